@@ -1,0 +1,35 @@
+package com.sm.smfmaincode.monetisationframework.ads;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+/**
+ * On each broadcast, publishes to NetworkStateBus.internetState whether a mobile or Wi-Fi network
+ * is connected.
+ */
+public class ConnectivityReceiver extends BroadcastReceiver {
+    
+    @Override
+    public void onReceive(Context context, Intent arg1) {
+        Log.e("internet!!!", "onReceive:");
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            // getNetworkInfo returns null for a network type the device lacks. The exception that
+            // follows is swallowed, and no state is published for that broadcast.
+            if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+                cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+                Log.e("internet!!!", "onReceive:  internet connected");
+                NetworkStateBus.internetState.update(new Boolean(true));
+            } else {
+                Log.e("internet!!!", "onReceive: not internet connection");
+                NetworkStateBus.internetState.update(new Boolean(false));
+            }
+        } catch (Exception | Error e) {
+        }
+    }
+    
+}
