@@ -52,8 +52,8 @@ public class AppOpenManagerResume2 implements LifecycleObserver, Application.Act
      */
     public void loadAd() {
         Log.e("AdsLoaded123", "start");
-        // Only one ad is held at a time. No request is made while one is loaded and not yet
-        // dismissed.
+        // Only one ad is held at a time. No request is made while one is loaded and has not yet
+        // been dismissed or failed to show.
         if (isAdAvailable()) {
             return;
         }
@@ -63,8 +63,8 @@ public class AppOpenManagerResume2 implements LifecycleObserver, Application.Act
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 super.onAdLoaded(ad);
-                // The ad stays held until it is dismissed after showing; isAdAvailable checks this
-                // field.
+                // The ad stays held until it is dismissed after showing or fails to show;
+                // isAdAvailable checks this field.
                 appOpenAd = ad;
 
                 listener.onAdLoaded();
@@ -121,7 +121,8 @@ public class AppOpenManagerResume2 implements LifecycleObserver, Application.Act
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                // The failed ad is dropped, so the next show loads a new one.
+                appOpenAd = null;
             }
 
             @Override
@@ -133,7 +134,7 @@ public class AppOpenManagerResume2 implements LifecycleObserver, Application.Act
         };
 
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-        // Uses the last started or resumed activity. Any destroyed activity resets it to null.
+        // Uses the last started or resumed activity. Destroying that activity resets it to null.
         appOpenAd.show(currentActivity);
         return true;
     }
@@ -177,6 +178,8 @@ public class AppOpenManagerResume2 implements LifecycleObserver, Application.Act
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }

@@ -18,10 +18,12 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         Log.e("internet!!!", "onReceive:");
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // getNetworkInfo returns null for a network type the device lacks. The exception that
-            // follows is swallowed, and no state is published for that broadcast.
-            if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
-                cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+            // getNetworkInfo returns null for a network type the device lacks, such as mobile on a
+            // Wi-Fi-only tablet. That type counts as not connected.
+            NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) ||
+                (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
                 Log.e("internet!!!", "onReceive:  internet connected");
                 NetworkStateBus.internetState.update(new Boolean(true));
             } else {

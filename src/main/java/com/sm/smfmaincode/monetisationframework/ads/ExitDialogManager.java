@@ -38,13 +38,13 @@ public class ExitDialogManager {
     int callCount=0;
     boolean adsEnabled = false;
     /**
-     * Static, so every instance shares these banners, and each load replaces them.
+     * Each load replaces these banners.
      */
-    public static AdView firstBannerAd;
-    public static AdView secondBannerAd;
+    public AdView firstBannerAd;
+    public AdView secondBannerAd;
     /**
-     * Only slots 1 and 2 are ever set here, for the first and second banner. Nothing resets them
-     * to false.
+     * Only slots 1 and 2 are ever set here, for the first and second banner. Each banner load
+     * clears its slot until the new banner loads.
      */
     boolean[] adLoaded;
     private boolean exitDialogShowing=false;
@@ -69,11 +69,15 @@ public class ExitDialogManager {
 
 
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
-        // Ad setup runs 8300 ms after construction on this thread's looper. Until then both exit
-        // managers and banners are null, so tryNativeExitAd and closeNativeExitAd throw.
+        // Ad setup runs 8300 ms after construction on this thread's looper, unless the activity
+        // has finished by then. Until then both exit managers and banners are null, so
+        // tryNativeExitAd and closeNativeExitAd throw.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
                 initNativeExitAd();
                 initFullscreenExitAd();
                 loadFirstBanner();
@@ -85,6 +89,7 @@ public class ExitDialogManager {
 
     private void loadFirstBanner() {
         // A new AdView on each call. A dialog already built keeps the view it was given.
+        adLoaded[1]=false;
         firstBannerAd = new AdView(activity);
         firstBannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID_1");
         firstBannerAd.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -116,6 +121,7 @@ public class ExitDialogManager {
     }
 
     private void loadSecondBanner() {
+  adLoaded[2]=false;
   secondBannerAd = new AdView(activity);
   secondBannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID_2");
   secondBannerAd.setAdSize(AdSize.MEDIUM_RECTANGLE);

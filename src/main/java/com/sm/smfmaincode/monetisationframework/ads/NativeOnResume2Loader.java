@@ -12,6 +12,7 @@ import com.sm.phoneringtones.R;
 public class NativeOnResume2Loader {
 
     public Activity activity;
+    public String adUnitId = "YOUR_ON_RESUME2_AD_UNIT_ID";
 
     OnResume2Listener listener;
     AdMobNativeOnResume2 ad;
@@ -90,11 +91,12 @@ public class NativeOnResume2Loader {
             }
             // This stays true until a load or failure callback clears it.
             loading = true;
-            ad.loadAd(activity, "YOUR_ON_RESUME2_AD_UNIT_ID");
+            ad.loadAd(activity, adUnitId);
         }
     }
 
     public boolean show(Activity activity, String adUnitId) {
+        this.adUnitId = adUnitId;
         if (tryShow()) {
             return true;
         } else {

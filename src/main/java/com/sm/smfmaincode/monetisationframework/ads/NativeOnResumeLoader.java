@@ -12,6 +12,7 @@ import com.sm.phoneringtones.R;
 public class NativeOnResumeLoader {
 
     public Activity activity;
+    public String adUnitId = "YOUR_ON_RESUME_AD_UNIT_ID";
 
     OnResumeListener listener;
     AdMobNativeOnResume ad;
@@ -90,11 +91,12 @@ public class NativeOnResumeLoader {
             }
             // This stays true until a load or failure callback clears it.
             loading = true;
-            ad.loadAd(activity, "YOUR_ON_RESUME_AD_UNIT_ID");
+            ad.loadAd(activity, adUnitId);
         }
     }
 
     public boolean show(Activity activity, String adUnitId) {
+        this.adUnitId = adUnitId;
         if (tryShow()) {
             return true;
         } else {

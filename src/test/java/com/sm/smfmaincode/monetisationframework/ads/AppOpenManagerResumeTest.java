@@ -78,12 +78,29 @@ public class AppOpenManagerResumeTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("loaded", "loaded"), events);
 
+        // An older activity destroyed while a newer one is resumed leaves the ad for the newer one.
+        ActivityController<MainActivity> newer = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().destroy();
+        assertTrue(showAdIfAvailable.getAsBoolean());
+        ad = ShadowDialog.getLatestDialog();
+        assertSame(newer.get(), ad.getOwnerActivity());
+        ad.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded", "loaded", "loaded"), events);
+
+        // With no activity left the show fails: the ad is dropped and the next show loads another.
+        newer.pause().stop().destroy();
+        assertTrue(showAdIfAvailable.getAsBoolean());
+        assertFalse(showAdIfAvailable.getAsBoolean());
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded", "loaded", "loaded", "loaded"), events);
+
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertFalse(create.apply(activity, listener).getAsBoolean());
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("loaded", "loaded", "failed"), events);
+        assertEquals(List.of("loaded", "loaded", "loaded", "loaded", "failed"), events);
         shadowOf(connectivity).setActiveNetworkInfo(online);
     }
 }

@@ -2,7 +2,6 @@ package com.sm.smfmaincode.monetisationframework.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sm.phoneringtones.R;
 import com.sm.smfmaincode.MainActivity;
@@ -75,7 +75,8 @@ public class ExitFlowTest {
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertSame(ExitDialogManager.firstBannerAd, ((ViewGroup) dialog.findViewById(R.id.top_lin)).getChildAt(0));
+        assertEquals("Test banner ad\nYOUR_BANNER_AD_UNIT_ID_1",
+                ((TextView) ((ViewGroup) dialog.findViewById(R.id.top_lin)).getChildAt(0)).getText().toString());
         dialog.findViewById(R.id.button2).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
@@ -106,6 +107,15 @@ public class ExitFlowTest {
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(true, false), states);
+
+        // A Wi-Fi-only device has no mobile network info.
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(true, false, true), states);
         NetworkStateBus.internetState.deleteObserver(observer);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sm.phoneringtones.R;
 import com.sm.smfmaincode.MainActivity;
@@ -41,6 +42,10 @@ public class NativeAdsTest {
 
     private View adView(int id) {
         return activity.findViewById(id);
+    }
+
+    private String adBody(int id) {
+        return ((TextView) adView(id).findViewById(R.id.ad_body)).getText().toString();
     }
 
     private void offline(Runnable run) {
@@ -137,12 +142,14 @@ public class NativeAdsTest {
         NativeOnResumeLoader onResume = new NativeOnResumeLoader(activity);
         onResume.setListener(record(NativeOnResumeLoader.OnResumeListener.class));
         checkLoader(R.id.native_on_resume, true, false,
-                () -> onResume.show(activity, "not used"), onResume::reload, () -> onResume.loading);
+                () -> onResume.show(activity, "ON_RESUME_UNIT"), onResume::reload, () -> onResume.loading);
+        assertEquals("Ad unit ON_RESUME_UNIT", adBody(R.id.native_on_resume));
 
         NativeOnResume2Loader onResume2 = new NativeOnResume2Loader(activity);
         onResume2.setListener(record(NativeOnResume2Loader.OnResume2Listener.class));
         checkLoader(R.id.native_on_resume2, true, false,
-                () -> onResume2.show(activity, "not used"), onResume2::reload, () -> onResume2.loading);
+                () -> onResume2.show(activity, "ON_RESUME2_UNIT"), onResume2::reload, () -> onResume2.loading);
+        assertEquals("Ad unit ON_RESUME2_UNIT", adBody(R.id.native_on_resume2));
     }
 
     private void checkLoader(int viewId, boolean missLoads, boolean reportsFailure,
