@@ -23,7 +23,6 @@ public class NativeExitAdManager {
 
     public NativeExitAdManager(Activity activity) {
         this.activity = activity;
-        System.currentTimeMillis();
     }
 
  private boolean tryShowAd() {

@@ -20,7 +20,6 @@ public class NativeExitAdManager2 {
 
     public NativeExitAdManager2(Activity activity) {
         this.activity = activity;
-        System.currentTimeMillis();
     }
 
  private boolean tryShowAd() {

@@ -19,9 +19,6 @@ public class NativeInterstitialRewarded2Loader {
 
     public NativeInterstitialRewarded2Loader(Activity activity) {
         this.activity = activity;
-
-        final long timeCreated = System.currentTimeMillis();
-
     }
 
     /**

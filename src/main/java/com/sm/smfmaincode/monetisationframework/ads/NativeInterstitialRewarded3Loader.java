@@ -19,9 +19,6 @@ public class NativeInterstitialRewarded3Loader {
     
     public NativeInterstitialRewarded3Loader(Activity activity) {
         this.activity = activity;
-        
-        final long timeCreated = System.currentTimeMillis();
-        
     }
     
     /**

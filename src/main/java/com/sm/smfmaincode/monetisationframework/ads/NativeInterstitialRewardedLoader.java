@@ -21,7 +21,6 @@ public class NativeInterstitialRewardedLoader {
 
     public NativeInterstitialRewardedLoader(Activity activity) {
         this.activity = activity;
-        final long timeCreated = System.currentTimeMillis();
     }
 
     /**

@@ -22,9 +22,6 @@ public class NativeOnResume2Loader {
 
     public NativeOnResume2Loader(Activity activity) {
         this.activity = activity;
-
-        final long timeCreated = System.currentTimeMillis();
-
     }
 
     /**

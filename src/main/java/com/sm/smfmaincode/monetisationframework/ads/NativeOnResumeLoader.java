@@ -22,9 +22,6 @@ public class NativeOnResumeLoader {
 
     public NativeOnResumeLoader(Activity activity) {
         this.activity = activity;
-
-        final long timeCreated = System.currentTimeMillis();
-
     }
 
     /**
