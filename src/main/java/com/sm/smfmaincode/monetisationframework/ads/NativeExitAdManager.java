@@ -51,7 +51,7 @@ private void loadAdDialog() {
 
             if (exitDialog == null) {
                 // The view is looked up by id once and reused for every later load.
-                exitDialog = (AdMobNativeExitDialog) activity.findViewById(R.id.native_exit_dialog);
+                exitDialog = activity.findViewById(R.id.native_exit_dialog);
 
 
                 exitDialog.setAdMobNativeFullScreenInterface(new AdMobNativeExitDialog.AdMobNativeFullScreenInterface() {

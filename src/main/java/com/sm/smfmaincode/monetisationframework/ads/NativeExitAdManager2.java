@@ -38,7 +38,7 @@ public class NativeExitAdManager2 {
         if (activity != null) {
             if (exitDialog == null) {
                 // Looked up by id once and reused for every later load.
-                exitDialog = (AdMobNativeExitDialog2) activity.findViewById(R.id.native_exit_dialog2);
+                exitDialog = activity.findViewById(R.id.native_exit_dialog2);
                 exitDialog.setAdMobNativeFullScreenInterface(new AdMobNativeExitDialog2.AdMobNativeFullScreenInterface() {
                     @Override
                     public void onAdClosed() { }

@@ -53,7 +53,7 @@ public class NativeInterstitialManager {
             if (nativeInterstitial == null) {
 
                 // Looked up by id once and reused for every later load.
-                nativeInterstitial = (AdMobNativeFullScreenInterstitial) activity.findViewById(R.id.native_fullscreen_interstitial);
+                nativeInterstitial = activity.findViewById(R.id.native_fullscreen_interstitial);
                 nativeInterstitial.setAdMobNativeFullScreenInterface(new AdMobNativeFullScreenInterstitial.AdMobNativeFullScreenInterface() {
                     @Override
                     public void onAdShown() {  }
