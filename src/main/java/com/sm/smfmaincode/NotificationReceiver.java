@@ -51,8 +51,8 @@ public class NotificationReceiver extends BroadcastReceiver {
         // same id on every broadcast is harmless, and the id must match the one passed to the
         // builder.
         NotificationChannel channel = new NotificationChannel("Ringtones", "Ringtones", NotificationManager.IMPORTANCE_HIGH);
-        NotificationManager notificationManager1 = context.getSystemService(NotificationManager.class);
-        notificationManager1.createNotificationChannel(channel);
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+        notificationManager.createNotificationChannel(channel);
 
         // Randomly select a title and message
         Random random = new Random();
@@ -77,9 +77,6 @@ public class NotificationReceiver extends BroadcastReceiver {
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
                 .build();
-
-        // Get the NotificationManager system service
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Display the notification
         notificationManager.notify(0, notification);

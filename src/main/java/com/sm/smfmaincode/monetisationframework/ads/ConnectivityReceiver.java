@@ -14,7 +14,7 @@ import android.util.Log;
 public class ConnectivityReceiver extends BroadcastReceiver {
     
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         Log.e("internet!!!", "onReceive:");
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -25,10 +25,10 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) ||
                 (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
                 Log.e("internet!!!", "onReceive:  internet connected");
-                NetworkStateBus.internetState.update(new Boolean(true));
+                NetworkStateBus.internetState.update(true);
             } else {
                 Log.e("internet!!!", "onReceive: not internet connection");
-                NetworkStateBus.internetState.update(new Boolean(false));
+                NetworkStateBus.internetState.update(false);
             }
         } catch (Exception | Error e) {
         }
